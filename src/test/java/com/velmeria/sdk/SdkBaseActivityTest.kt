@@ -159,7 +159,7 @@ class SdkBaseActivityTest {
     }
 
     @Test
-    fun videoQueueHandsIsRewardOldestFirstShowsNextAndDropsWithoutVideo() {
+    fun videoQueueHandsIsRewardOldestFirstShowsNextAndFailsWithoutVideo() {
         start()
         val factory = AdListenerFactory.S_INSTANCE
         ads.videoFlag = false
@@ -176,11 +176,11 @@ class SdkBaseActivityTest {
         factory.onResult(1004, AdParams(AdType.Video, true))
         ads.videoFlag = true
         factory.registerVideoAdListener(adCall(calls, "e"))
-        assertEquals(listOf("a=false", "b=true", "c=true", "e=true"), calls)
+        assertEquals(listOf("a=false", "b=true", "c=true", "d=false", "e=true"), calls)
     }
 
     @Test
-    fun intersQueueHandsTrueOldestFirstAndDropsWithoutInters() {
+    fun intersQueueHandsTrueOldestFirstAndFailsWithoutInters() {
         start()
         val factory = AdListenerFactory.S_INSTANCE
         ads.intersFlag = false
@@ -192,6 +192,6 @@ class SdkBaseActivityTest {
         factory.onResult(1002, AdParams(AdType.Inters, false))
         ads.intersFlag = true
         factory.registerIntersAdListener(adCall(calls, "c"))
-        assertEquals(listOf("a=true", "c=true"), calls)
+        assertEquals(listOf("a=true", "b=false", "c=true"), calls)
     }
 }

@@ -53,7 +53,7 @@ class AdListenerFactory : IAdListener {
      */
     private fun checkPlayRewardVideoAd() {
         // Requests are served oldest first. While videoFlag is false, the oldest request is
-        // dropped without its callback being called, and the next one is tried. This repeats until
+        // dropped and its callback gets false, and the next one is tried. This repeats until
         // the queue is empty or the flag is true.
         if (rewardAdCallList.isNotEmpty()) {
             //有缓存视频，那么拉起视频播放
@@ -61,7 +61,7 @@ class AdListenerFactory : IAdListener {
             if (sdkAdPlatform.videoFlag) {
                 sdkAdPlatform.showVideo()
             } else {
-                rewardAdCallList.removeAt(0)
+                rewardAdCallList.removeAt(0).call(false)
                 checkPlayRewardVideoAd()
             }
         }
@@ -93,7 +93,7 @@ class AdListenerFactory : IAdListener {
             if (sdkAdPlatform.intersFlag) {
                 sdkAdPlatform.showInters()
             } else {
-                intersAdCallList.removeAt(0)
+                intersAdCallList.removeAt(0).call(false)
                 checkPlayIntersAd()
             }
         }

@@ -1,6 +1,7 @@
 package com.velmeria.sdk.manager
 
 import android.app.Activity
+import android.util.Log
 
 import com.velmeria.nx.ads.core.conf.AdControlDTO
 import com.velmeria.nx.ads.core.conf.AdJsonConf
@@ -28,14 +29,15 @@ class CAdConfSyncManager {
      * 初始化基础广告配置 广告配置文件
      */
     fun init(activity: Activity) {
-        // A missing asset or bad JSON is swallowed, and mAdControlConf keeps its previous value
+        // A missing asset or bad JSON is logged, and mAdControlConf keeps its previous value
         // (null on the first call). Reads then return null or "".
         runCatching {
             val fromJson = activity.assets.open(AD_CONF_JSON_NAME)
-            val reader = InputStreamReader(fromJson)
-            mAdControlConf = mGson.fromJson(reader, AdJsonConf::class.java)
+            InputStreamReader(fromJson).use { reader ->
+                mAdControlConf = mGson.fromJson(reader, AdJsonConf::class.java)
+            }
         }.onFailure {
-            CAdConfSyncManager::class.simpleName
+            Log.e(CAdConfSyncManager::class.simpleName, "read $AD_CONF_JSON_NAME failed", it)
         }
     }
 
