@@ -20,7 +20,7 @@ open class SdkBaseActivity : Activity() {
             val files = manager.list("")
             files?.contains(fileName)
                 ?: false
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             false
         }
     }
@@ -29,16 +29,14 @@ open class SdkBaseActivity : Activity() {
      * 判断 测试的日志文件是否存在,创建即可判断是否输出日志
      */
     private fun isLogFileExist() {
-        val assetManager = assets
-        LogTool.setDebug(isAssetFileExist(assetManager, "cadLogSign.txt"))
+        LogTool.setDebug(isAssetFileExist(assets, "cadLogSign.txt"))
     }
 
     /**
      * 判断 测试的标志文件是否存在,创建即可判断是测试环境
      */
     fun isTestFileExist(): Boolean {
-        val assetManager = assets
-        return isAssetFileExist(assetManager, "cadTestSign.txt")
+        return isAssetFileExist(assets, "cadTestSign.txt")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
