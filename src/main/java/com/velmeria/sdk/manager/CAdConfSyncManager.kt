@@ -32,8 +32,7 @@ class CAdConfSyncManager {
         // A missing asset or bad JSON is logged, and mAdControlConf keeps its previous value
         // (null on the first call). Reads then return null or "".
         runCatching {
-            val fromJson = activity.assets.open(AD_CONF_JSON_NAME)
-            InputStreamReader(fromJson).use { reader ->
+            InputStreamReader(activity.assets.open(AD_CONF_JSON_NAME)).use { reader ->
                 mAdControlConf = mGson.fromJson(reader, AdJsonConf::class.java)
             }
         }.onFailure {
