@@ -28,7 +28,7 @@ open class SdkBaseActivity : Activity() {
     /**
      * 判断 测试的日志文件是否存在,创建即可判断是否输出日志
      */
-    private fun isLogFileExist() {
+    private fun updateLogSwitch() {
         LogTool.setDebug(isAssetFileExist(assets, "cadLogSign.txt"))
     }
 
@@ -46,7 +46,7 @@ open class SdkBaseActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isLogFileExist()
+        updateLogSwitch()
         // setSdk must run before init. Otherwise, outside test mode, init has no sdk to call and
         // the login callback never fires.
         SdkManager.S_INSTANCE.setSdk(U8Sdk.S_INSTANCE)

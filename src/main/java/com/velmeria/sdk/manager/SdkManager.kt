@@ -38,7 +38,7 @@ class SdkManager {
     /**
      * 判断 测试的日志文件是否存在,创建即可判断是否输出日志
      */
-    private fun isLog() {
+    private fun updateLogSwitch() {
         val assetManager = mActivity?.run { assets }
         LogTool.setDebug(assetManager?.run { isAssetFileExist(this, "cadLogSign.txt") } ?: false)
     }
@@ -89,8 +89,8 @@ class SdkManager {
      * 初始化 注意：需要在启动页立即执行
      */
     fun init(activity: Activity, listener: LoginCallFunc?) {
-        // mActivity must be stored first, because isTest and isLog read assets through it. Without
-        // it, test mode reads as false and logging stays off.
+        // mActivity must be stored first, because isTest and updateLogSwitch read assets through
+        // it. Without it, test mode reads as false and logging stays off.
         mActivity = activity
         CAdConfSyncManager.S_INSTANCE.init(activity)
 
@@ -103,7 +103,7 @@ class SdkManager {
         }
         // Runs after sdk init, so logging during sdk init uses the flag as it was before this
         // call.
-        isLog()
+        updateLogSwitch()
     }
 
     /**
