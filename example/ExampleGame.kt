@@ -19,7 +19,7 @@ class ExampleRunner(k: Class<*>) : RobolectricTestRunner(k) {
     }
 }
 
-/** Starts the example game and prints what each job returns: mvn -B test -Dtest=ExampleGame */
+/** Starts the example game and prints what each call returns: mvn -B test -Dtest=ExampleGame */
 @RunWith(ExampleRunner::class)
 class ExampleGame {
     private val answers = mutableListOf<String>()
